@@ -121,7 +121,7 @@ public class TwitterRewardHelper
 		final String strAppName = mActivity.getResources().getString(R.string.app_name).replaceAll(" ", "");
 		
 		tweet = tweet + "\n" +
-				"https://play.google.com/store/apps/details?id=jp.co.velsavex.Xxx" +
+				"https://play.google.com/store/apps/details?id=" + mActivity.getPackageName() +
 				" #" + strAppName + " " + "#Velsavex";
 		
 		if(mActivity != null)
