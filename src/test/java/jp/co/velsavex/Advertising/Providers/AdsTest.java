@@ -2,6 +2,7 @@ package jp.co.velsavex.Advertising.Providers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +78,7 @@ public class AdsTest {
 		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).requestedPermissions = new String[0];
 		Activity refused = Robolectric.buildActivity(TekkotsuWatari.class).setup().get();
 		AdCropsHelper.showAd(refused);
-		assertEquals(null, shadowOf(refused).getNextStartedActivity());
+		assertNull(shadowOf(refused).getNextStartedActivity());
 		assertEquals("エラー", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
