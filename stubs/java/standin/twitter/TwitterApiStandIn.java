@@ -37,6 +37,9 @@ public class TwitterApiStandIn {
 		}
 	}
 
+	/** name=value pairs of a form body or a query */
+	private static final String FORM = "(\\w+)=([^&]*)";
+
 	private static TwitterApiStandIn running;
 
 	public final String baseUrl;
@@ -79,7 +82,7 @@ public class TwitterApiStandIn {
 				"(\\w+)=\"([^\"]*)\"");
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
 		if (path.startsWith("/oauth/")) {
-			oauth.putAll(params(body, "(\\w+)=([^&]*)"));	// oauth_callback, oauth_verifier
+			oauth.putAll(params(body, FORM));	// oauth_callback, oauth_verifier
 		}
 		String token = oauth.get("oauth_token");
 		if (path.equals("/oauth/request_token")) {
@@ -88,7 +91,7 @@ public class TwitterApiStandIn {
 			reply(exchange, 200, "oauth_token=" + token + "&oauth_token_secret=secret-" + token
 					+ "&oauth_callback_confirmed=true");
 		} else if (path.equals("/oauth/authenticate")) {
-			token = params(exchange.getRequestURI().getRawQuery(), "(\\w+)=([^&]*)").get("oauth_token");
+			token = params(exchange.getRequestURI().getRawQuery(), FORM).get("oauth_token");
 			String callback = callbacks.get(token);
 			if (callback == null) {
 				reply(exchange, 401, "unknown oauth_token");
@@ -131,7 +134,7 @@ public class TwitterApiStandIn {
 	/** status(と画像media[])をフォームまたはmultipartから読む */
 	private static Post readPost(String body, String type) throws IOException {
 		if (!type.startsWith("multipart/form-data")) {
-			return new Post(params(body, "(\\w+)=([^&]*)").get("status"), false);
+			return new Post(params(body, FORM).get("status"), false);
 		}
 		String text = null;
 		boolean withImage = false;

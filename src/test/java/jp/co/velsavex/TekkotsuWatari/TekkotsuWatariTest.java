@@ -1,5 +1,6 @@
 package jp.co.velsavex.TekkotsuWatari;
 
+import static jp.co.velsavex.Advertising.Providers.AMoAdVideoHintTest.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -16,17 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import jp.co.velsavex.Advertising.Providers.AdGenerationHelper;
 import jp.co.velsavex.Advertising.Providers.AdStirHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class TekkotsuWatariTest {
-
-	static boolean logged(String tag, String msg) {
-		return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.equals(msg));
-	}
 
 	@Test
 	public void startSetsHelpersGoingAndForwardsLifecycle() {
@@ -37,17 +33,17 @@ public class TekkotsuWatariTest {
 		assertSame(gameArea, AdGenerationHelper.getView().getParent());
 		assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 				((FrameLayout.LayoutParams) AdGenerationHelper.getView().getLayoutParams()).gravity);
-		assertTrue(logged("AMoAdSdk", "sendUUID jp.co.velsavex.TekkotsuWatari"));
+		assertTrue(logs("AMoAdSdk").contains("sendUUID jp.co.velsavex.TekkotsuWatari"));
 		assertEquals(Gravity.BOTTOM | Gravity.CENTER, AdStirHelper.getView().getGravity());
 
 		AdGenerationHelper.showAd(activity);
-		assertTrue(logged("AdGenerationHelper", "Banner onReceiveAd"));
+		assertTrue(logs("AdGenerationHelper").contains("Banner onReceiveAd"));
 		AdGenerationHelper.showFinishAd(activity);
 		Dialog finishAd = ShadowDialog.getLatestDialog();
 		assertTrue(finishAd.isShowing());
 
 		controller.pause().stop().destroy();
 		assertFalse(finishAd.isShowing());
-		assertEquals(2, ShadowLog.getLogsForTag("AdstirTerminate").size());
+		assertEquals(2, logs("AdstirTerminate").size());
 	}
 }

@@ -35,14 +35,19 @@ public class AMoAdVideoHintTest {
 		return List.of(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
 	}
 
+	/** what was logged under the tag, oldest first */
+	public static List<String> logs(String tag) {
+		return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).toList();
+	}
+
 	/** the result dialog's title; its OK reaches the game, whose last log is returned too */
 	public static String answerResultDialog() {
 		AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
 		String title = shadowOf(result).getTitle().toString();
 		result.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		List<ShadowLog.LogItem> game = ShadowLog.getLogsForTag("game");
-		return title + " / " + game.get(game.size() - 1).msg;
+		List<String> game = logs("game");
+		return title + " / " + game.get(game.size() - 1);
 	}
 
 	@Test
@@ -53,7 +58,7 @@ public class AMoAdVideoHintTest {
 		AMoAdVideoAdHelper.mApTrigger = null;
 		assertEquals(List.of("シェアしてヒントをもらう", "いらない"), showHintAlert(activity));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		assertEquals(List.of("hintNormCompleted false"), ShadowLog.getLogsForTag("game").stream().map(item -> item.msg).toList());
+		assertEquals(List.of("hintNormCompleted false"), logs("game"));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package jp.co.velsavex.Advertising.Providers;
 
+import static jp.co.velsavex.Advertising.Providers.AMoAdVideoHintTest.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -37,10 +37,6 @@ import jp.co.velsavex.TekkotsuWatari.TekkotsuWatari;
 public class AdsTest {
 
 	private final TekkotsuWatari activity = Robolectric.buildActivity(TekkotsuWatari.class).setup().get();
-
-	private static List<String> logs(String tag) {
-		return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).toList();
-	}
 
 	@Test
 	public void adGenerationIconsTakeTheNextIdEachCallThenAnEmptyLayout() {
