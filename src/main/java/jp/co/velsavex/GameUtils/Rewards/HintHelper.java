@@ -93,7 +93,7 @@ public class HintHelper {
 					alertDialogBuilder.setTitle("ヒントをもらう？");
 					
 					// 広告がロードされていなければ動画視聴のオプションを表示しない
-					if(!jp.co.velsavex.Advertising.Providers.AMoAdVideoAdHelper.isLoadedTrigger())
+					if(!AMoAdVideoAdHelper.isLoadedTrigger())
 					{
 			            final CharSequence[] items = {
 			            		"シェアしてヒントをもらう",	// 0
