@@ -93,28 +93,28 @@ public class VelsavexPointsProvider extends ContentProvider
 	{
 		Log.v(TAG, "update()");
 
-        int cont = 0;
+        int count = 0;
 
-        String w = VelsavexPointsCrypto.decode(appName, values.getAsString("value"));
+        String decodedValue = VelsavexPointsCrypto.decode(appName, values.getAsString("value"));
 
-        int x = Integer.parseInt(w);
+        int points = Integer.parseInt(decodedValue);
         
         // 上限値/下限値のチェックをする
-        x = limitedVelsavexPoints(x);
+        points = limitedVelsavexPoints(points);
         
         ContentValues finalValues = new ContentValues();
-        finalValues.put("value", "" + x);
+        finalValues.put("value", "" + points);
         
 		if (uriMatcher.match(uri) == GOODIAPOINT_ID) {
 			String where = "key='goodiapoints'";
-			cont = db.getWritableDatabase().update(
+			count = db.getWritableDatabase().update(
 							"goodiapoints",
 							finalValues,
 							where,
 							null);
 		}
 
-		return cont;
+		return count;
 	}
 
 	/**
