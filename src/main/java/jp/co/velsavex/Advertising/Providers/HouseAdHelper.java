@@ -44,9 +44,7 @@ public class HouseAdHelper {
 
 	private static FrameLayout getBannerView(final Activity activity) {
 
-		FrameLayout houseAd = HouseAdBanner.getView(activity);
-
-		return houseAd;
+		return HouseAdBanner.getView(activity);
 	}
 
 	/**
